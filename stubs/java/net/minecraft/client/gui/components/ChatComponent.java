@@ -1,0 +1,19 @@
+// Minecraft 26.1 stand-in (stubs/).
+package net.minecraft.client.gui.components;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public class ChatComponent {
+    private final List<Component> messages = new ArrayList<>();
+
+    public void addMessage(Component message) {
+        messages.add(message);
+    }
+
+    public List<Component> getMessages() {
+        return messages;
+    }
+}

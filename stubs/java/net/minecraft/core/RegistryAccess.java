@@ -1,0 +1,5 @@
+// Minecraft 26.1 stand-in (stubs/).
+package net.minecraft.core;
+
+public interface RegistryAccess {
+}
