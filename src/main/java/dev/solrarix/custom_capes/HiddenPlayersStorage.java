@@ -6,10 +6,10 @@ import dev.solrarix.custom_capes.api.ICapeDataHolder;
 import java.util.HashSet;
 import java.util.UUID;
 
-import net.minecraft.class_1664;
-import net.minecraft.class_310;
-import net.minecraft.class_638;
-import net.minecraft.class_742;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.world.entity.player.PlayerModelPart;
 
 public class HiddenPlayersStorage {
 
@@ -44,8 +44,8 @@ public class HiddenPlayersStorage {
                     }
                 });
             }
-            if(class_310.method_1551().field_1687 instanceof ICapeDataHolderInfo cdh) {
-                ICapeDataHolder cd = cdh.getCapeDataHolder();
+            if(Minecraft.getInstance().level instanceof ICapeDataHolderInfo cdh) {
+                ICapeDataHolder cd = cdh.epcc$getCapeDataHolder();
                 if(cd.getLoadedPlayerCape(player) != null) {
                     cd.unloadPlayerCape(player);
                 }
@@ -55,7 +55,7 @@ public class HiddenPlayersStorage {
 
     /**
      * The cape is reloaded only when the player is in the current world and
-     * method_7348(class_1664.field_7559) is true for them.
+     * isModelPartShown(PlayerModelPart.CAPE) is true for them.
      */
     public static void removeHiddenPlayer(UUID player, boolean syncApi) {
         if(hiddenPlayers.remove(player)) {
@@ -66,10 +66,10 @@ public class HiddenPlayersStorage {
                     }
                 });
             }
-            class_638 world = class_310.method_1551().field_1687;
-            if(world != null && (Object) world.method_18470(player) instanceof class_742 entity && entity.method_7348(class_1664.field_7559)) {
+            ClientLevel world = Minecraft.getInstance().level;
+            if(world != null && (Object) world.getPlayerByUUID(player) instanceof AbstractClientPlayer entity && entity.isModelPartShown(PlayerModelPart.CAPE)) {
                 if(world instanceof ICapeDataHolderInfo cdh) {
-                    cdh.getCapeDataHolder().loadPlayerCape(player);
+                    cdh.epcc$getCapeDataHolder().loadPlayerCape(player);
                 }
             }
         }

@@ -2,6 +2,7 @@ package dev.solrarix.custom_capes.mixin;
 
 import com.mojang.authlib.GameProfile;
 
+import dev.solrarix.custom_capes.HiddenPlayersStorage;
 import dev.solrarix.custom_capes.ICapeDataHolderInfo;
 import dev.solrarix.custom_capes.ICapeEnabler;
 
@@ -55,6 +56,9 @@ public abstract class AbstractClientPlayerMixin extends Player implements ICapeE
     // Replaces the cape texture with the loaded custom cape, if any
     @Inject(method = "getSkin", at = @At("RETURN"), cancellable = true)
     public void getSkinTextures(CallbackInfoReturnable<PlayerSkin> cir) {
+        // A hidden player's skin is returned untouched.
+        if(HiddenPlayersStorage.isPlayerCapeHidden(uuid))
+            return;
         if(this.level() instanceof ICapeDataHolderInfo cd) {
             // A null result means no custom cape is loaded for this player, and the vanilla skin
             // is then returned untouched.
@@ -79,6 +83,12 @@ public abstract class AbstractClientPlayerMixin extends Player implements ICapeE
     public void onSyncedDataUpdated(EntityDataAccessor<?> data) {
         super.onSyncedDataUpdated(data);
         if(DATA_PLAYER_MODE_CUSTOMISATION.equals(data)) {
+            // A hidden player's cape is never loaded; after unhiding, the next update with the cape
+            // shown loads it.
+            if(HiddenPlayersStorage.isPlayerCapeHidden(this.getUUID())) {
+                this.shownCape = false;
+                return;
+            }
             boolean showCape = this.isModelPartShown(PlayerModelPart.CAPE);
             // The holder is called only when the shown state flips, so repeated updates with the
             // same cape state neither reload nor unload.

@@ -5,10 +5,11 @@ import com.mojang.authlib.GameProfile;
 import dev.solrarix.custom_capes.HiddenPlayersStorage;
 import dev.solrarix.custom_capes.ICapeDataHolderInfo;
 
-import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_640;
-import net.minecraft.class_8685;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.PlayerInfo;
+import net.minecraft.core.ClientAsset;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.PlayerSkin;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -17,25 +18,25 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(value = class_640.class, priority = 2000)
+@Mixin(value = PlayerInfo.class, priority = 2000)
 public class PlayerListEntryMixin {
 
-    @Shadow @Final private GameProfile field_3741;
+    @Shadow @Final private GameProfile profile;
 
     /**
      * Same swap as the player-entity mixin, keyed by the profile id and looked up via
-     * class_310.method_1551().field_1687. Without an ICapeDataHolderInfo world or a loaded cape,
+     * Minecraft.getInstance().level. Without an ICapeDataHolderInfo world or a loaded cape,
      * the original value is returned.
      */
-    @Inject(method = "getSkinTextures", at = @At("RETURN"), cancellable = true)
-    public void getSkinTextures(CallbackInfoReturnable<class_8685> cir) {
-        if(HiddenPlayersStorage.isPlayerCapeHidden(field_3741.getId()))
+    @Inject(method = "getSkin", at = @At("RETURN"), cancellable = true)
+    public void getSkinTextures(CallbackInfoReturnable<PlayerSkin> cir) {
+        if(HiddenPlayersStorage.isPlayerCapeHidden(profile.id()))
             return;
-        if(class_310.method_1551().field_1687 instanceof ICapeDataHolderInfo cd) {
-            class_2960 cape = cd.getCapeDataHolder().getLoadedPlayerCape(field_3741.getId());
+        if(Minecraft.getInstance().level instanceof ICapeDataHolderInfo cd) {
+            Identifier cape = cd.epcc$getCapeDataHolder().getLoadedPlayerCape(profile.id());
             if(cape != null) {
-                class_8685 current = cir.getReturnValue();
-                cir.setReturnValue(new class_8685(current.comp_1626(), current.comp_1911(), cape, current.comp_1628(), current.comp_1629(), current.comp_1630()));
+                PlayerSkin current = cir.getReturnValue();
+                cir.setReturnValue(new PlayerSkin(current.body(), new ClientAsset.DownloadedTexture(cape, null), current.elytra(), current.model(), current.secure()));
             }
         }
     }
