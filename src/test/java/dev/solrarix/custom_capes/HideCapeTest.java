@@ -51,8 +51,8 @@ class HideCapeTest extends GameTest {
         minecraft.runTick(true);
         server.stop();
         click("Hide this player's cape ep-custom-capes:capeon");
-        tickUntil(() -> toast("Cape not hidden"));
         HiddenPlayersStorage.removeHiddenPlayer(ALEX, false);
+        tickUntil(() -> toast("Cape not hidden"));
     }
 
 }
