@@ -1,6 +1,7 @@
 package dev.solrarix.custom_capes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import dev.solrarix.custom_capes.api.CustomCapesAPI;
 
@@ -29,6 +30,10 @@ class HideCapeTest extends GameTest {
         click("Show this player's cape ep-custom-capes:capeoff");
         assertEquals("Alex's cape is shown again", lastChatLine());
         tickUntil(() -> cape("Alex").endsWith("/alexs") && !CustomCapesAPI.requestHiddenPlayers(ME).contains(ALEX));
+        // The entry's own buttons still take clicks.
+        click("Hide chat");
+        minecraft.runTick(true);
+        assertFalse(frame().contains("Hide chat"));
     }
 
     @Test

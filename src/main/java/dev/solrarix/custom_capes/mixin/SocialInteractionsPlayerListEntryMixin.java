@@ -46,10 +46,10 @@ public abstract class SocialInteractionsPlayerListEntryMixin extends ContainerOb
 
     @Inject(method = "<init>", at = @At("TAIL"))
     public void init(Minecraft client, SocialInteractionsScreen parent, UUID uuid, String name, Supplier<PlayerSkin> skinTexture, boolean reportable, CallbackInfo ci) {
-        // An ImmutableList cannot take the buttons added below, so it is swapped for a new, empty
+        // An ImmutableList cannot take the buttons added below, so it is swapped for a copy in a new
         // ArrayList.
         if(children instanceof ImmutableList) {
-            children = new ArrayList<>();
+            children = new ArrayList<>(children);
         }
         // Each button swaps itself for the other in children by identity, flips both
         // visible flags and updates storage with API sync. It then posts a chat line with the
