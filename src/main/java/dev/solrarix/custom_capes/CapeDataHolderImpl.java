@@ -53,7 +53,7 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
     @Override
     public void unloadPlayerCape(UUID uuid) {
         String cape = playerToCape.remove(uuid);
-        if(!manuallyLoadedCapes.contains(cape)) {
+        if(!manuallyLoadedCapes.contains(cape) && !playerToCape.containsValue(cape)) {
             // Player cape, so can be unloaded
             unloadCape(cape);
         }

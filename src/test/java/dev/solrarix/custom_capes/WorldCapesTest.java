@@ -23,6 +23,16 @@ class WorldCapesTest extends GameTest {
     }
 
     @Test
+    void aCapeTwoPlayersWearStaysWhenOneTurnsTheirsOff() throws InterruptedException {
+        Main.command("join");
+        Main.command("player " + ALEX + " Alex");
+        Main.command("player 55555555-5555-5555-5555-555555555555 Ann");
+        tickUntil(() -> cape("Ann").endsWith("/alexs"));
+        Main.command("cape Alex off");
+        assertEquals("ep-custom-capes:capes_world/alexs", cape("Ann"));
+    }
+
+    @Test
     void aPlayerWithNoSelectedCapeKeepsTheVanillaSkin() throws InterruptedException {
         Main.command("join");
         Main.command("player 44444444-4444-4444-4444-444444444444 Zed");
