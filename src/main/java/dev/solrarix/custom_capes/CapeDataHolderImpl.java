@@ -43,6 +43,7 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
     private final Map<String, Identifier> loadedCapes = Collections.synchronizedMap(new HashMap<>());
     private final Map<Identifier, DynamicTexture> loadedCapeTextures = Collections.synchronizedMap(new HashMap<>());
     private final String namespace;
+    private volatile int closings;
 
     public CapeDataHolderImpl(String namespace) {
         this.namespace = namespace;
@@ -122,6 +123,7 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
     private void loadCape(String id, boolean extraDataOuter, BiConsumer<Identifier, CapeData> callback, boolean manual) {
         // add returns false while the id is already loading.
         if(loadingCapes.add(id)) {
+            int closingsAtStart = closings;
             CustomCapesAPI.executorService.submit(() -> {
                 boolean extraData = extraDataOuter;
                 CapeData details = null;
@@ -153,6 +155,9 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
                 // Texture creation, registration and the success callback run on the client
                 // thread.
                 Minecraft.getInstance().execute(() -> {
+                    if(closingsAtStart != closings) {
+                        return;
+                    }
                     // For example, namespace "capes_edit" and id "abc" give
                     // "ep-custom-capes:capes_edit/abc".
                     Identifier identifier = Identifier.fromNamespaceAndPath("ep-custom-capes", namespace + "/" + id);
@@ -177,6 +182,7 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
 
     @Override
     public void close() {
+        closings++;
         loadingCapes.clear();
         // Keys are copied first because unloadCape removes entries while the loop iterates.
         new HashMap<>(loadedCapes).keySet().forEach(this::unloadCape);
