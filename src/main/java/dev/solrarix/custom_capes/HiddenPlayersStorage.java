@@ -4,6 +4,7 @@ import dev.solrarix.custom_capes.api.CustomCapesAPI;
 import dev.solrarix.custom_capes.api.ICapeDataHolder;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -26,8 +27,11 @@ public class HiddenPlayersStorage {
      */
     public static void reload() {
         CustomCapesAPI.executorService.submit(() -> {
-            new HashSet<>(hiddenPlayers).forEach((player) -> removeHiddenPlayer(player, false));
-            CustomCapesAPI.requestHiddenPlayers(CustomCapesAPI.PLAYER_ID).forEach((player) -> addHiddenPlayer(player, true));
+            List<UUID> fetched = CustomCapesAPI.requestHiddenPlayers(CustomCapesAPI.PLAYER_ID);
+            Minecraft.getInstance().execute(() -> {
+                new HashSet<>(hiddenPlayers).forEach((player) -> removeHiddenPlayer(player, false));
+                fetched.forEach((player) -> addHiddenPlayer(player, true));
+            });
         });
     }
 
