@@ -40,6 +40,9 @@ public class CapeEditScreen extends OptionsSubScreen {
         capeData.loadCape(info.getId(), true, (identifier, details) -> {
             info.setCapeTexture(identifier);
             info.setDetails(details);
+            if(details == null) {
+                return;
+            }
             // initialName and initialDescription are set only here. Until the load finishes, Done
             // sends nothing.
             initialName = details.name();
