@@ -20,7 +20,6 @@ import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.texture.AbstractTexture;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.resources.Identifier;
 
@@ -98,7 +97,7 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
             // Removes the texture from this holder and from the texture manager, so neither keeps
             // a closed texture.
             loadedCapeTextures.remove(cape).close();
-            ((AbstractTexture) Minecraft.getInstance().getTextureManager().byPath.remove(cape)).close();
+            Minecraft.getInstance().getTextureManager().byPath.remove(cape).close();
         }
     }
 
@@ -189,7 +188,7 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
         // Frees any texture still held after the first pass.
         new HashMap<>(loadedCapeTextures).keySet().forEach(identifier -> {
             loadedCapeTextures.remove(identifier).close();
-            ((AbstractTexture) Minecraft.getInstance().getTextureManager().byPath.remove(identifier)).close();
+            Minecraft.getInstance().getTextureManager().byPath.remove(identifier).close();
         });
     }
 }

@@ -71,7 +71,7 @@ public class HiddenPlayersStorage {
                 });
             }
             ClientLevel world = Minecraft.getInstance().level;
-            if(world != null && (Object) world.getPlayerByUUID(player) instanceof AbstractClientPlayer entity && entity.isModelPartShown(PlayerModelPart.CAPE)) {
+            if(world != null && world.getPlayerByUUID(player) instanceof AbstractClientPlayer entity && entity.isModelPartShown(PlayerModelPart.CAPE)) {
                 if(world instanceof ICapeDataHolderInfo cdh) {
                     cdh.epcc$getCapeDataHolder().loadPlayerCape(player);
                 }
