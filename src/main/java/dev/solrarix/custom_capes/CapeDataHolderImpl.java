@@ -160,11 +160,11 @@ public class CapeDataHolderImpl implements ICapeDataHolder, Closeable {
                     // For example, namespace "capes_edit" and id "abc" give
                     // "ep-custom-capes:capes_edit/abc".
                     Identifier identifier = Identifier.fromNamespaceAndPath("ep-custom-capes", namespace + "/" + id);
-                    DynamicTexture nativeImage = createNativeTexture(identifier::toString, finalDetails.texture());
-                    if(nativeImage != null) {
-                        Minecraft.getInstance().getTextureManager().register(identifier, nativeImage);
+                    DynamicTexture texture = createNativeTexture(identifier::toString, finalDetails.texture());
+                    if(texture != null) {
+                        Minecraft.getInstance().getTextureManager().register(identifier, texture);
                         loadedCapes.put(id, identifier);
-                        loadedCapeTextures.put(identifier, nativeImage);
+                        loadedCapeTextures.put(identifier, texture);
                         callback.accept(identifier, finalDetails);
                     }else {
                         callback.accept(null, finalDetails);

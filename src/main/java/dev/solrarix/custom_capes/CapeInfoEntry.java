@@ -50,7 +50,7 @@ public class CapeInfoEntry extends ObjectSelectionList.Entry<CapeInfoEntry> impl
             if (capeListWidget == null) return;
             // On success, if the cape model part is shown, it is switched off and broadcast, and
             // then epcc$enableCapeNextTick is called.
-            boolean deleteCape = CustomCapesAPI.deleteCape(id, () -> {
+            boolean deleted = CustomCapesAPI.deleteCape(id, () -> {
                 if (Minecraft.getInstance().player != null) {
                     Options gameOptions = Minecraft.getInstance().options;
                     if (gameOptions.isModelPartEnabled(PlayerModelPart.CAPE)) {
@@ -60,7 +60,7 @@ public class CapeInfoEntry extends ObjectSelectionList.Entry<CapeInfoEntry> impl
                     }
                 }
             });
-            if (deleteCape) {
+            if (deleted) {
                 // The list is rebuilt after a successful delete.
                 capeListWidget.screen.reloadData();
             } else {

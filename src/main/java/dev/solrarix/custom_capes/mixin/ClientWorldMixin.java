@@ -40,8 +40,8 @@ public abstract class ClientWorldMixin extends Level implements ICapeDataHolderI
      * Exists only to satisfy the compiler for extending Level; the mixin's own constructor is
      * never run.
      */
-    protected ClientWorldMixin(WritableLevelData properties, ResourceKey<Level> registryRef, RegistryAccess registryManager, Holder<DimensionType> dimensionEntry, boolean isClient, boolean debugWorld, long biomeAccess, int maxChainedNeighborUpdates) {
-        super(properties, registryRef, registryManager, dimensionEntry, isClient, debugWorld, biomeAccess, maxChainedNeighborUpdates);
+    protected ClientWorldMixin(WritableLevelData properties, ResourceKey<Level> registryRef, RegistryAccess registryManager, Holder<DimensionType> dimensionEntry, boolean isClient, boolean debugWorld, long biomeZoomSeed, int maxChainedNeighborUpdates) {
+        super(properties, registryRef, registryManager, dimensionEntry, isClient, debugWorld, biomeZoomSeed, maxChainedNeighborUpdates);
     }
 
     // Every client world gets its own cape data store.
