@@ -33,7 +33,7 @@ public final class CustomCapesAPI {
         return thread;
     });
     public static final UUID PLAYER_ID = Minecraft.getInstance().getUser().getProfileId();
-    private static final String MOD_VERSION = "1.0.5";
+    public static final String MOD_VERSION = "1.0.5";
     private static final HttpClient client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(5)).build();
 
     /**

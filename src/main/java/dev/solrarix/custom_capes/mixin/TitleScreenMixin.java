@@ -41,7 +41,7 @@ public class TitleScreenMixin {
                     if(version != null) {
                         NotificationHandler.showNotification(
                                 Component.translatable("epcc.notification.new_version_available.title"),
-                                Component.translatable("epcc.notification.new_version_available.description", "1.0.5", version)
+                                Component.translatable("epcc.notification.new_version_available.description", CustomCapesAPI.MOD_VERSION, version)
                         );
                     }
                 });
